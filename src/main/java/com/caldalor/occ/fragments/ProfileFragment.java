@@ -37,23 +37,23 @@ public class ProfileFragment extends BaseFragment {
 
     //--Properties
 
-    @BindView
+    @BindView(R.id.profileName)
     TextView profileName;
-    @BindView
+    @BindView(R.id.profileEmail)
     TextView profileEmail;
-    @BindView
+    @BindView(R.id.profileState)
     TextView profileState;
-    @BindView
+    @BindView(R.id.profileCompanyName)
     TextView profileCompanyName;
-    @BindView
+    @BindView(R.id.profileCompanyAddress)
     TextView profileCompanyAddress;
-    @BindView
+    @BindView(R.id.profileCompanyCity)
     TextView profileCompanyCity;
-    @BindView
+    @BindView(R.id.profileCompanyPhone)
     TextView profileCompanyPhone;
-    @BindView
+    @BindView(R.id.profileCompanyFax)
     TextView profileCompanyFax;
-    @BindView
+    @BindView(R.id.profileCompanyFaxTitle)
     TextView profileCompanyFaxTitle;
 
     private String pendingText = "";
@@ -135,7 +135,7 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with enterSubScreen in onCreateView.
+        // Pairs with showBackButton in onCreateView.
         getHomeActivity().leaveSubScreen();
     }
 
@@ -191,7 +191,7 @@ public class ProfileFragment extends BaseFragment {
                     if (response.body() != null ) {
                         LogUtil.info("success profile event");
 
-                        profileName.setText(getHomeActivity().formatName(response.body().getName()));
+                        profileName.setText(getHomeActivity().capitalizeWords(response.body().getName()));
                         profileEmail.setText(response.body().getEmail());
                         profileState.setText(response.body().getState());
 
@@ -293,8 +293,8 @@ public class ProfileFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         // show title
-        getHomeActivity().setPageTitle(getString(R.string.profile_title));
-        getHomeActivity().enterSubScreen();
+        getHomeActivity().setToolbarTitle(getString(R.string.profile_title));
+        getHomeActivity().showBackButton();
         // Shown before the request is enqueued, so that hideProgress in the callbacks has a dialog
         // to dismiss.
         showProgress();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.caldalor.ounc.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects ProfileFragment's fields and click handlers to views from its layout. unbind undoes all
@@ -28,30 +28,30 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.profileName = c_2.c(source, R.id.profileName, "field 'profileName'", TextView.class);
-    target.profileEmail = c_2.c(source, R.id.profileEmail, "field 'profileEmail'", TextView.class);
-    target.profileState = c_2.c(source, R.id.profileState, "field 'profileState'", TextView.class);
-    target.profileCompanyName = c_2.c(source, R.id.profileCompanyName, "field 'profileCompanyName'", TextView.class);
-    target.profileCompanyAddress = c_2.c(source, R.id.profileCompanyAddress, "field 'profileCompanyAddress'", TextView.class);
-    target.profileCompanyCity = c_2.c(source, R.id.profileCompanyCity, "field 'profileCompanyCity'", TextView.class);
-    target.profileCompanyPhone = c_2.c(source, R.id.profileCompanyPhone, "field 'profileCompanyPhone'", TextView.class);
-    target.profileCompanyFax = c_2.c(source, R.id.profileCompanyFax, "field 'profileCompanyFax'", TextView.class);
-    target.profileCompanyFaxTitle = c_2.c(source, R.id.profileCompanyFaxTitle, "field 'profileCompanyFaxTitle'", TextView.class);
+    target.profileName = Utils.findRequiredViewAsType(source, R.id.profileName, "field 'profileName'", TextView.class);
+    target.profileEmail = Utils.findRequiredViewAsType(source, R.id.profileEmail, "field 'profileEmail'", TextView.class);
+    target.profileState = Utils.findRequiredViewAsType(source, R.id.profileState, "field 'profileState'", TextView.class);
+    target.profileCompanyName = Utils.findRequiredViewAsType(source, R.id.profileCompanyName, "field 'profileCompanyName'", TextView.class);
+    target.profileCompanyAddress = Utils.findRequiredViewAsType(source, R.id.profileCompanyAddress, "field 'profileCompanyAddress'", TextView.class);
+    target.profileCompanyCity = Utils.findRequiredViewAsType(source, R.id.profileCompanyCity, "field 'profileCompanyCity'", TextView.class);
+    target.profileCompanyPhone = Utils.findRequiredViewAsType(source, R.id.profileCompanyPhone, "field 'profileCompanyPhone'", TextView.class);
+    target.profileCompanyFax = Utils.findRequiredViewAsType(source, R.id.profileCompanyFax, "field 'profileCompanyFax'", TextView.class);
+    target.profileCompanyFaxTitle = Utils.findRequiredViewAsType(source, R.id.profileCompanyFaxTitle, "field 'profileCompanyFaxTitle'", TextView.class);
     // Clicks on btnLogout and btnDelete are forwarded to the fragment's clickLogout and
     // clickDelete.
-    view = c_2.b(source, R.id.btnLogout, "method 'clickLogout'");
+    view = Utils.findRequiredView(source, R.id.btnLogout, "method 'clickLogout'");
     logoutButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.clickLogout();
       }
     });
-    view = c_2.b(source, R.id.btnDelete, "method 'clickDelete'");
+    view = Utils.findRequiredView(source, R.id.btnDelete, "method 'clickDelete'");
     deleteButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.clickDelete();
       }
     });

@@ -51,42 +51,42 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
 
     //--Properties
 
-    @BindView
+    @BindView(R.id.etFirstName)
     @NotEmpty
     EditText etFirstName;
-    @BindView
+    @BindView(R.id.etLastName)
     @NotEmpty
     EditText etLastName;
-    @BindView
+    @BindView(R.id.etCompanyName)
     @NotEmpty
     EditText etCompanyName;
     /**
      * Exactly 10 characters, the only length ProfileFragment.formatPhone reformats.
      */
-    @BindView
+    @BindView(R.id.etCompanyPhone)
     @Length(max = 10, min = 10, message = "Phone must have 10 digits")
     @NotEmpty
     EditText etCompanyPhone;
     /**
      * Fax has no validation and is not needed to enable the register button.
      */
-    @BindView
+    @BindView(R.id.etCompanyFax)
     EditText etCompanyFax;
-    @BindView
+    @BindView(R.id.etCompanyAddress)
     @NotEmpty
     EditText etCompanyAddress;
-    @BindView
+    @BindView(R.id.etCompanyCity)
     @NotEmpty
     EditText etCompanyCity;
     /**
      * The lookahead requires digits only, then the length must be 5 or 9. "12345" and "123456789"
      * match; "12345-6789" does not.
      */
-    @BindView
+    @BindView(R.id.etCompanyZip)
     @NotEmpty
     @Pattern(regex="^(?=[0-9]*$)(?:.{5}|.{9})$", message="Zip must be 5 or 9 digits")
     EditText etCompanyZip;
-    @BindView
+    @BindView(R.id.etUserEmail)
     @Email
     @NotEmpty
     EditText etUserEmail;
@@ -94,19 +94,19 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
      * The pattern checks a minimum length of 8 and excludes the listed characters; for example,
      * "abcdefgh" matches.
      */
-    @BindView
+    @BindView(R.id.etPassword)
     @Pattern(regex="^[^%#&\\?/\\|;\\-\\*\\$\\[\\]\\{\\}]{8,}$",
             message=("Password must contain at least 8 characters, be mixed case "
                     + "and contain at least 2 letters and 1 number. "
                     + "The following characters are not permitted in a password: "
                     + "% # & ? \\ / | ; - * $ [ ] { }"))
     EditText etPassword;
-    @BindView
+    @BindView(R.id.passwordToggle)
     ImageButton ibPasswordToggle;
 
-    @BindView
+    @BindView(R.id.spCompanyState)
     Spinner spCompanyState;
-    @BindView
+    @BindView(R.id.btnRegister)
     Button btnRegister;
 
     private Validator validator;
@@ -216,13 +216,13 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         // Focus starts on the first field each time the screen resumes.
         etFirstName.requestFocus();
         getHomeActivity().trackEvent(getString(R.string.viewRegistration));
-        getHomeActivity().onRegisterScreenShown();
+        getHomeActivity().toggleKeyboard();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with enterSubScreen in onCreateView.
+        // Pairs with showBackButton in onCreateView.
         getHomeActivity().leaveSubScreen();
     }
 
@@ -415,8 +415,8 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         View view = inflater.inflate(R.layout.fragment_register, container, false);
         ButterKnife.bind(this, view);
         // set page title
-        getHomeActivity().setPageTitle(getString(R.string.register));
-        getHomeActivity().enterSubScreen();
+        getHomeActivity().setToolbarTitle(getString(R.string.register));
+        getHomeActivity().showBackButton();
         // set validator
         validator = new Validator(this);
         // The validator reads the annotations on this fragment's fields and reports its results

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.caldalor.ounc.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the registration form's fields and handlers onto the target fragment in the constructor.
@@ -77,8 +77,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     View view;
     // The same view object is both assigned to the target field and given the watcher, so the
     // field and the callback always refer to one widget.
-    view = c_2.b(source, R.id.etFirstName, "field 'etFirstName' and method 'onFirstName'");
-    target.etFirstName = c_2.a(view, R.id.etFirstName, "field 'etFirstName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etFirstName, "field 'etFirstName' and method 'onFirstName'");
+    target.etFirstName = Utils.castView(view, R.id.etFirstName, "field 'etFirstName'", EditText.class);
     view99 = view;
     view99TextWatcher = new TextWatcher() {
       @Override
@@ -97,8 +97,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view99TextWatcher);
-    view = c_2.b(source, R.id.etLastName, "field 'etLastName' and method 'onLastName'");
-    target.etLastName = c_2.a(view, R.id.etLastName, "field 'etLastName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etLastName, "field 'etLastName' and method 'onLastName'");
+    target.etLastName = Utils.castView(view, R.id.etLastName, "field 'etLastName'", EditText.class);
     view100 = view;
     view100TextWatcher = new TextWatcher() {
       @Override
@@ -115,8 +115,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view100TextWatcher);
-    view = c_2.b(source, R.id.etCompanyName, "field 'etCompanyName' and method 'onCompanyName'");
-    target.etCompanyName = c_2.a(view, R.id.etCompanyName, "field 'etCompanyName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyName, "field 'etCompanyName' and method 'onCompanyName'");
+    target.etCompanyName = Utils.castView(view, R.id.etCompanyName, "field 'etCompanyName'", EditText.class);
     view101 = view;
     view101TextWatcher = new TextWatcher() {
       @Override
@@ -133,8 +133,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view101TextWatcher);
-    view = c_2.b(source, R.id.etCompanyPhone, "field 'etCompanyPhone' and method 'onCompanyPhone'");
-    target.etCompanyPhone = c_2.a(view, R.id.etCompanyPhone, "field 'etCompanyPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyPhone, "field 'etCompanyPhone' and method 'onCompanyPhone'");
+    target.etCompanyPhone = Utils.castView(view, R.id.etCompanyPhone, "field 'etCompanyPhone'", EditText.class);
     view102 = view;
     view102TextWatcher = new TextWatcher() {
       @Override
@@ -153,9 +153,9 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(view102TextWatcher);
     // The fax field is bound as a field only. Typing in it calls nothing on the target, unlike the
     // fields around it.
-    target.etCompanyFax = c_2.c(source, R.id.etCompanyFax, "field 'etCompanyFax'", EditText.class);
-    view = c_2.b(source, R.id.etCompanyAddress, "field 'etCompanyAddress' and method 'onCompanyAddress'");
-    target.etCompanyAddress = c_2.a(view, R.id.etCompanyAddress, "field 'etCompanyAddress'", EditText.class);
+    target.etCompanyFax = Utils.findRequiredViewAsType(source, R.id.etCompanyFax, "field 'etCompanyFax'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyAddress, "field 'etCompanyAddress' and method 'onCompanyAddress'");
+    target.etCompanyAddress = Utils.castView(view, R.id.etCompanyAddress, "field 'etCompanyAddress'", EditText.class);
     view103 = view;
     view103TextWatcher = new TextWatcher() {
       @Override
@@ -172,8 +172,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view103TextWatcher);
-    view = c_2.b(source, R.id.etCompanyCity, "field 'etCompanyCity' and method 'onCompanyCity'");
-    target.etCompanyCity = c_2.a(view, R.id.etCompanyCity, "field 'etCompanyCity'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyCity, "field 'etCompanyCity' and method 'onCompanyCity'");
+    target.etCompanyCity = Utils.castView(view, R.id.etCompanyCity, "field 'etCompanyCity'", EditText.class);
     view104 = view;
     view104TextWatcher = new TextWatcher() {
       @Override
@@ -191,9 +191,9 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(view104TextWatcher);
     // The state spinner is bound as a field only, with no selection callback here.
-    target.spCompanyState = c_2.c(source, R.id.spCompanyState, "field 'spCompanyState'", Spinner.class);
-    view = c_2.b(source, R.id.etCompanyZip, "field 'etCompanyZip' and method 'onCompanyZip'");
-    target.etCompanyZip = c_2.a(view, R.id.etCompanyZip, "field 'etCompanyZip'", EditText.class);
+    target.spCompanyState = Utils.findRequiredViewAsType(source, R.id.spCompanyState, "field 'spCompanyState'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.etCompanyZip, "field 'etCompanyZip' and method 'onCompanyZip'");
+    target.etCompanyZip = Utils.castView(view, R.id.etCompanyZip, "field 'etCompanyZip'", EditText.class);
     view105 = view;
     view105TextWatcher = new TextWatcher() {
       @Override
@@ -210,8 +210,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view105TextWatcher);
-    view = c_2.b(source, R.id.etUserEmail, "field 'etUserEmail' and method 'onUserEmail'");
-    target.etUserEmail = c_2.a(view, R.id.etUserEmail, "field 'etUserEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etUserEmail, "field 'etUserEmail' and method 'onUserEmail'");
+    target.etUserEmail = Utils.castView(view, R.id.etUserEmail, "field 'etUserEmail'", EditText.class);
     view106 = view;
     view106TextWatcher = new TextWatcher() {
       @Override
@@ -228,8 +228,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view106TextWatcher);
-    view = c_2.b(source, R.id.etPassword, "field 'etPassword' and method 'onPassword'");
-    target.etPassword = c_2.a(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPassword, "field 'etPassword' and method 'onPassword'");
+    target.etPassword = Utils.castView(view, R.id.etPassword, "field 'etPassword'", EditText.class);
     view107 = view;
     view107TextWatcher = new TextWatcher() {
       @Override
@@ -248,43 +248,100 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(view107TextWatcher);
     // The layout id passwordToggle binds to the field ibPasswordToggle. The id and the field name
     // differ, so rename them separately.
-    view = c_2.b(source, R.id.passwordToggle, "field 'ibPasswordToggle' and method 'clickPasswordToggle'");
-    target.ibPasswordToggle = c_2.a(view, R.id.passwordToggle, "field 'ibPasswordToggle'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.passwordToggle, "field 'ibPasswordToggle' and method 'clickPasswordToggle'");
+    target.ibPasswordToggle = Utils.castView(view, R.id.passwordToggle, "field 'ibPasswordToggle'", ImageButton.class);
     view108 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // The clicked view p0 is not passed on, because clickPasswordToggle takes no arguments.
         target.clickPasswordToggle();
       }
     });
-    view = c_2.b(source, R.id.btnRegister, "field 'btnRegister' and method 'clickRegister'");
-    target.btnRegister = c_2.a(view, R.id.btnRegister, "field 'btnRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnRegister, "field 'btnRegister' and method 'clickRegister'");
+    target.btnRegister = Utils.castView(view, R.id.btnRegister, "field 'btnRegister'", Button.class);
     view109 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.clickRegister();
       }
     });
     // The terms button gets a click handler but no field on the target, so the fragment cannot
     // reach this view directly.
-    view = c_2.b(source, R.id.btnTerms, "method 'clickTerms'");
+    view = Utils.findRequiredView(source, R.id.btnTerms, "method 'clickTerms'");
     view110 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.clickTerms();
       }
     });
     // Like btnTerms, this button is bound only through its click handler.
-    view = c_2.b(source, R.id.btnTraining, "method 'clickTraining'");
+    view = Utils.findRequiredView(source, R.id.btnTraining, "method 'clickTraining'");
     view111 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.clickTraining();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    RegisterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etFirstName = null;
+    target.etLastName = null;
+    target.etCompanyName = null;
+    target.etCompanyPhone = null;
+    target.etCompanyFax = null;
+    target.etCompanyAddress = null;
+    target.etCompanyCity = null;
+    target.spCompanyState = null;
+    target.etCompanyZip = null;
+    target.etUserEmail = null;
+    target.etPassword = null;
+    target.ibPasswordToggle = null;
+    target.btnRegister = null;
+
+    ((TextView) view99).removeTextChangedListener(view99TextWatcher);
+    view99TextWatcher = null;
+    view99 = null;
+    ((TextView) view100).removeTextChangedListener(view100TextWatcher);
+    view100TextWatcher = null;
+    view100 = null;
+    ((TextView) view101).removeTextChangedListener(view101TextWatcher);
+    view101TextWatcher = null;
+    view101 = null;
+    ((TextView) view102).removeTextChangedListener(view102TextWatcher);
+    view102TextWatcher = null;
+    view102 = null;
+    ((TextView) view103).removeTextChangedListener(view103TextWatcher);
+    view103TextWatcher = null;
+    view103 = null;
+    ((TextView) view104).removeTextChangedListener(view104TextWatcher);
+    view104TextWatcher = null;
+    view104 = null;
+    ((TextView) view105).removeTextChangedListener(view105TextWatcher);
+    view105TextWatcher = null;
+    view105 = null;
+    ((TextView) view106).removeTextChangedListener(view106TextWatcher);
+    view106TextWatcher = null;
+    view106 = null;
+    ((TextView) view107).removeTextChangedListener(view107TextWatcher);
+    view107TextWatcher = null;
+    view107 = null;
+    view108.setOnClickListener(null);
+    view108 = null;
+    view109.setOnClickListener(null);
+    view109 = null;
+    view110.setOnClickListener(null);
+    view110 = null;
+    view111.setOnClickListener(null);
+    view111 = null;
   }
 }

@@ -13,7 +13,8 @@ import butterknife.ButterKnife;
 import com.caldalor.occ.widget.BaseFragment;
 import com.caldalor.ounc.R;
 
-import documents.NavigationStack;
+import util.NavigationStack;
+import config.ReattachableFragment;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
@@ -23,7 +24,7 @@ import es.voghdev.pdfviewpager.library.remote.DownloadFile;
  * Shows a PDF downloaded from the "url" argument. It also acts as the download listener, so the
  * pager is attached only after onSuccess.
  */
-public class RemotePdfViewFragment extends BaseFragment implements DownloadFile.Listener {
+public class RemotePdfViewFragment extends BaseFragment implements DownloadFile.Listener, ReattachableFragment {
 
     @BindView(R.id.remote_pdf_root)
     LinearLayout root;
@@ -31,14 +32,14 @@ public class RemotePdfViewFragment extends BaseFragment implements DownloadFile.
     PDFPagerAdapter pdfPagerAdapter;
     String pdfUrl;
     /**
-     * The keys "url" and "title" must match the reads in m0 and onCreateView.
+     * The keys "url" and "title" must match the reads in onActivityCreated and onCreateView.
      */
     public static RemotePdfViewFragment newInstance(String pdfUrl,String title) {
         RemotePdfViewFragment fragment = new RemotePdfViewFragment();
         Bundle args = new Bundle();
         args.putString("url", pdfUrl);
         args.putString("title", title);
-        fragment.z1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,30 +53,30 @@ public class RemotePdfViewFragment extends BaseFragment implements DownloadFile.
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        pdfUrl = w().getString("url");
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        pdfUrl = getArguments().getString("url");
         // If no url was given, no pager is created.
         if (pdfUrl != null) {
-            pdfViewPager = new RemotePDFViewPager(y(), pdfUrl, this);
+            pdfViewPager = new RemotePDFViewPager(getContext(), pdfUrl, this);
         }
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_remote_pdf_view, container, false);
         ButterKnife.bind(this, view);
-        getHomeActivity().setToolbarTitle(w().getString("title"));
+        getHomeActivity().setToolbarTitle(getArguments().getString("title"));
         getHomeActivity().refreshToolbar();
 
         // Orientation is unlocked only on tablets. On other devices the activity keeps whatever
         // orientation it already had.
-        if(getHomeActivity().isTablet()) {
+        if(!getHomeActivity().isPhone()) {
             getHomeActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         return view;
@@ -86,7 +87,7 @@ public class RemotePdfViewFragment extends BaseFragment implements DownloadFile.
 
         try{
             // The adapter is built from the file name derived from s, not from the remote url.
-            pdfPagerAdapter = new PDFPagerAdapter(y(), NavigationStack.extractFileName(s));
+            pdfPagerAdapter = new PDFPagerAdapter(getContext(), NavigationStack.extractFileName(s));
             pdfViewPager.setAdapter(pdfPagerAdapter);
         }
         catch (NullPointerException e){

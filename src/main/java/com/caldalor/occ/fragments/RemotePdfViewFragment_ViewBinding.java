@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.caldalor.ounc.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 public class RemotePdfViewFragment_ViewBinding implements Unbinder {
   private RemotePdfViewFragment target;
@@ -16,6 +16,15 @@ public class RemotePdfViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the root layout is bound. The pager is added to it in code.
-    target.root = c_2.c(source, R.id.remote_pdf_root, "field 'root'", LinearLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.remote_pdf_root, "field 'root'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    RemotePdfViewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.root = null;
   }
 }

@@ -17,11 +17,11 @@ public class ResourceCenterFragment extends BaseFragment {
     String trainingTitle;
 
     /**
-     * The viewResources event is tracked every time s0 runs.
+     * The viewResources event is tracked every time onCreate runs.
      */
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getHomeActivity().trackEvent(getString(R.string.viewResources));
     }
 

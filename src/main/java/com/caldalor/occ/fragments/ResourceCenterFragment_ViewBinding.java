@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.caldalor.ounc.R;
 
-import q0.b_2;
-import q0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ResourceCenterFragment_ViewBinding implements Unbinder {
   private ResourceCenterFragment target;
@@ -20,21 +20,32 @@ public class ResourceCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.cardView_resource, "method 'showDropboxFolderList'");
+    view = Utils.findRequiredView(source, R.id.cardView_resource, "method 'showDropboxFolderList'");
     view88 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.showDropboxFolderList();
       }
     });
-    view = c_2.b(source, R.id.cardView_trainingvideo, "method 'showYoutubePlayList'");
+    view = Utils.findRequiredView(source, R.id.cardView_trainingvideo, "method 'showYoutubePlayList'");
     view89 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.showYoutubePlayList();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view88.setOnClickListener(null);
+    view88 = null;
+    view89.setOnClickListener(null);
+    view89 = null;
   }
 }

@@ -34,7 +34,9 @@ import dropbox.ListFolderTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.c_2;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.v2.users.FullAccount;
 
 /**
  * Lists the entries of the folder named by the "path" argument. Subfolders open as new instances
@@ -64,7 +66,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     Bundle args = new Bundle();
     args.putString("path", folderPath);
     args.putString("title",title);
-    fragment.z1(args);
+    fragment.setArguments(args);
     return fragment;
   }
   /**
@@ -73,7 +75,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
    */
   private void setupAdapter() {
     try {
-      folderAdapter = new ResourceFolderListAdapter(r(), navigator.getDisplayedItems());
+      folderAdapter = new ResourceFolderListAdapter(getActivity(), navigator.getDisplayedItems());
       folderAdapter.setOnItemClickListener(this);
       mResourceFolderList.setAdapter(folderAdapter);
       mResourceFolderList.setItemAnimator(null);
@@ -108,9 +110,9 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
   }
 
   @Override
-  public void N0() {
-    super.N0();
-    hideKeyboard(Z());
+  public void onResume() {
+    super.onResume();
+    hideKeyboard(getView());
     mSearchView.setIconifiedByDefault(false);
 
     EditText searchEditText = mSearchView.findViewById(R.id.search_src_text);
@@ -121,9 +123,9 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
 
     getHomeActivity().trackEvent(getString(R.string.viewResources));
 
-    // Failures in the title and authentication steps are only printed, so N0 still completes.
+    // Failures in the title and authentication steps are only printed, so onResume still completes.
     try{
-      getHomeActivity().setToolbarTitle(w().getString("title"));
+      getHomeActivity().setToolbarTitle(getArguments().getString("title"));
       getHomeActivity().refreshToolbar();
     }
     catch (Exception e){
@@ -131,7 +133,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     }
 
     try{
-      // This runs each time N0 runs, so the listing is fetched again every time.
+      // This runs each time onResume runs, so the listing is fetched again every time.
       authenticate();
     }
     catch (Exception e){
@@ -141,15 +143,15 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
   }
 
   @Override
-  public void m0(Bundle savedInstanceState) {
-    super.m0(savedInstanceState);
-    LinearLayoutManager resourceFolderLayput = new LinearLayoutManager(r());
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    LinearLayoutManager resourceFolderLayput = new LinearLayoutManager(getActivity());
     mResourceFolderList.setLayoutManager(resourceFolderLayput);
   }
 
   @Override
-  public void s0(Bundle savedInstanceState) {
-    super.s0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -162,7 +164,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     // still runs.
     mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String s) {
+      public boolean onQueryTextChange(String s) {
         if (!mSearchView.getQuery().equals("")) {
           filterResources(s);
         } else {
@@ -171,7 +173,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
         return false;
       }
       @Override
-      public boolean b(String s) {
+      public boolean onQueryTextSubmit(String s) {
         filterResources(s);
         return false;
       }
@@ -188,7 +190,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
       }
     });
     // This may be null or empty. loadDocuments treats both as the root.
-    folderPath = w().getString("path");
+    folderPath = getArguments().getString("path");
     return view;
   }
 
@@ -224,7 +226,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
   }
 
   protected void loadDocuments() {
-    HomeActivity activity = (HomeActivity) y();
+    HomeActivity activity = (HomeActivity) getContext();
     try{
       activity = getHomeActivity();
     }catch(Exception e){
@@ -249,11 +251,11 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
       @Override
       public void onDataLoaded(FolderResult result) {
         dialog.dismiss();
-        navigator.setEntries(result.listing.a());
+        navigator.setEntries(result.listing.getEntries());
         // TextUtils.isEmpty covers both null and "", so only the top-level listing sets the
         // navigator root.
         if (TextUtils.isEmpty(folderPath)) {
-          navigator.setRoot(result.root.c());
+          navigator.setRoot(result.root.getUrl());
         }
         navigator.buildItems();
         // A new listing clears any earlier search filter, and the count shown is the document
@@ -265,10 +267,10 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     }).execute(folderPath);
   }
 
-  public void authenticate() throws r0.i_2 {
+  public void authenticate() throws DbxException {
     AuthTask task = new AuthTask("DROPBOX_ACCESS_TOKEN_PLACEHOLDER", new AuthTask.Callback() {
       @Override
-      public void onComplete(c_2 o, y0.a_2 sessionBuilder) {
+      public void onComplete(FullAccount o, DbxRequestConfig sessionBuilder) {
         // Clients are set up and the documents loaded only on completion. onError does nothing, so
         // a failed authentication loads nothing.
         storeAndLoad("DROPBOX_ACCESS_TOKEN_PLACEHOLDER");

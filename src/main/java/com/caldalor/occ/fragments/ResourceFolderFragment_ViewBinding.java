@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.caldalor.ounc.R;
 
-import q0.c_2;
+import butterknife.internal.Utils;
 
 public class ResourceFolderFragment_ViewBinding implements Unbinder {
   private ResourceFolderFragment target;
@@ -22,8 +22,19 @@ public class ResourceFolderFragment_ViewBinding implements Unbinder {
   public ResourceFolderFragment_ViewBinding(ResourceFolderFragment target, View source) {
     this.target = target;
 
-    target.mResourceFolderList = c_2.c(source, R.id.resourcefolder_list, "field 'mResourceFolderList'", RecyclerView.class);
-    target.mSearchView = c_2.c(source, R.id.foldersearchview, "field 'mSearchView'", SearchView.class);
-    target.mSearchResult = c_2.c(source, R.id.searchresult, "field 'mSearchResult'", EditText.class);
+    target.mResourceFolderList = Utils.findRequiredViewAsType(source, R.id.resourcefolder_list, "field 'mResourceFolderList'", RecyclerView.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.foldersearchview, "field 'mSearchView'", SearchView.class);
+    target.mSearchResult = Utils.findRequiredViewAsType(source, R.id.searchresult, "field 'mSearchResult'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    ResourceFolderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mResourceFolderList = null;
+    target.mSearchView = null;
+    target.mSearchResult = null;
   }
 }

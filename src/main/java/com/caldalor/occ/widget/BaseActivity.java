@@ -17,7 +17,7 @@ import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.caldalor.ounc.R;
 
-import logging.AppLog;
+import util.LogUtil;
 import util.NavigationStack;
 
 /**
@@ -29,9 +29,9 @@ public class BaseActivity extends AppCompatActivity {
     public Toolbar toolbarView;
     protected NavigationStack navigator;
 
-    @BindView
+    @BindView(R.id.back_button)
     ImageView mBackButton;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
     public boolean paused;
 
@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             mBackButton.setVisibility(View.VISIBLE);
         } catch (NullPointerException e) {
-            AppLog.error("Error for hidden button", e);
+            LogUtil.error("Error for hidden button", e);
         }
     }
 
@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
         navigator = NavigationStack.getInstance(this);
         toolbarView = findViewById(R.id.toolbar);
         setSupportActionBar(toolbarView);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         AppCenter.start(getApplication(), "APP_CENTER_APP_SECRET", Analytics.class, Crashes.class);
     }

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.caldalor.ounc.R;
 
-import logging.AppLog;
+import util.LogUtil;
 import util.NavigationStack;
 
 /**
@@ -30,31 +30,31 @@ public abstract class BaseFragment extends Fragment {
     protected NavigationStack navigator;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public BaseActivity getBaseActivity() {
         // If the first lookup throws, including a failed cast, the second one is used instead.
         try {
-            return (BaseActivity) r();
+            return (BaseActivity) getActivity();
         } catch (Exception e) {
-            return (BaseActivity) y();
+            return (BaseActivity) getContext();
         }
     }
 
     public HomeActivity getHomeActivity() {
         try {
-            return (HomeActivity) r();
+            return (HomeActivity) getActivity();
         } catch (Exception e) {
-            return (HomeActivity) y();
+            return (HomeActivity) getContext();
         }
     }
 
     protected void hideKeyboard(View v) {
         // Best effort: any failure, such as a missing input service or window token, is swallowed.
         try {
-            InputMethodManager imm = (InputMethodManager) r().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
                 imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -83,13 +83,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         // The host's current tag becomes this fragment's simple class name. HomeActivity compares
         // it with dashboard class names.
         getHomeActivity().setCurrentTag(this.getClass().getSimpleName());
@@ -106,10 +106,10 @@ public abstract class BaseFragment extends Fragment {
         // The stack is cleared before every switch. HomeActivity.showFragment then pushes the new
         // tag if one is given.
         navigator.clear();
-        if (r() instanceof HomeActivity) {
+        if (getActivity() instanceof HomeActivity) {
             getHomeActivity().showFragment(frag, tag, isTop);
         } else {
-            AppLog.error("Activity not instanceof BaseActivity");
+            LogUtil.error("Activity not instanceof BaseActivity");
         }
     }
 
@@ -117,14 +117,14 @@ public abstract class BaseFragment extends Fragment {
     private BroadcastReceiver loadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            AppLog.info("Load Complete");
+            LogUtil.info("Load Complete");
             unregisterLoadReceiver();
         }
     };
 
     @Override
-    public void p0(Context context) {
-        super.p0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // navigator is set only for an Activity context. Otherwise it stays null, and later stack
         // calls throw.
         if (context instanceof Activity) {
@@ -136,13 +136,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     protected void togglePasswordVisibility(ImageButton toggle, EditText password) {

@@ -33,7 +33,7 @@ import com.caldalor.ounc.R;
 
 import config.ReattachableFragment;
 import events.LoginEvent;
-import logging.AppLog;
+import util.LogUtil;
 import model.LoginRequest;
 import model.LoginResponse;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -41,7 +41,6 @@ import org.greenrobot.eventbus.EventBus;
 import overlay.StaticFragment;
 import prefs.PreferenceStore;
 import util.ConnectivityMonitor;
-import util.DebugLog;
 import util.HttpClientFactory;
 import util.NavigationStack;
 
@@ -74,11 +73,11 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     protected NavigationStack navigator2;
     private Gson gson;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.back_button)
     ImageView mBackButton;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
     private Retrofit retrofit;
     private UserAPI userApi;
@@ -91,7 +90,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         logger.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        gson = new GsonBuilder().c().b();
+        gson = new GsonBuilder().setLenient().create();
         retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.base_url))
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -105,7 +104,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         return getResources().getBoolean(R.bool.is_phone);
     }
 
-    public void logEvent(String name) {
+    public void trackEvent(String name) {
         Bundle bundle = new Bundle();
         bundle.putString("message", name);
 
@@ -153,11 +152,11 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     }
 
     public void setLoggedIn(boolean loggedIn) {
-        DebugLog.log("HomeActivity setting loggedIn to: " + loggedIn);
+        LogUtil.debug("HomeActivity setting loggedIn to: " + loggedIn);
         this.loggedIn = loggedIn;
     }
 
-    public void saveRegUser(String user) {
+    public void saveUserEmail(String user) {
         preferences.putString("reg_user", user);
     }
 
@@ -172,7 +171,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         }
     }
 
-    public void showToolbar() {
+    public void refreshToolbar() {
         toolbar.setVisibility(View.VISIBLE);
     }
 
@@ -182,29 +181,29 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         // With isTop, the whole fragment back stack is popped and navigator2 reset before the new
         // fragment goes in.
         if (isTop) {
-            fragManager.c1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             navigator2.reset();
         }
 
-        FragmentTransaction trans = fragManager.o();
+        FragmentTransaction trans = fragManager.beginTransaction();
 
         // Ordinary fragments get the four slide animations: enter, exit, pop enter and pop exit.
         // StaticFragment instances skip them and receive two Slide objects instead.
         if (!(frag instanceof StaticFragment)) {
-            trans.q(R.anim.pull_fragment_from_right, R.anim.push_fragment_to_left, R.anim.pull_fragment_from_left, R.anim.push_fragment_to_right);
+            trans.setCustomAnimations(R.anim.pull_fragment_from_right, R.anim.push_fragment_to_left, R.anim.pull_fragment_from_left, R.anim.push_fragment_to_right);
         } else {
-            frag.A1(new Slide(Gravity.TOP));
-            frag.A1(new Slide(Gravity.BOTTOM));
+            frag.setEnterTransition(new Slide(Gravity.TOP));
+            frag.setEnterTransition(new Slide(Gravity.BOTTOM));
         }
-        trans.p(R.id.container, frag, tag);
+        trans.replace(R.id.container, frag, tag);
 
         // Only a non-null tag is recorded as currentFragmentTag and pushed onto navigator2.
         if (tag != null) {
-            trans.f(tag);
+            trans.addToBackStack(tag);
             currentFragmentTag = tag;
             navigator2.push(tag);
         }
-        trans.i();
+        trans.commitAllowingStateLoss();
     }
 
     public String capitalizeWords(String text) {
@@ -250,7 +249,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
             mBackButton.setVisibility(View.VISIBLE);
             mBackButton.setClickable(true);
         } catch (NullPointerException e) {
-            AppLog.error("Error for hidden button", e);
+            LogUtil.error("Error for hidden button", e);
         }
     }
 
@@ -295,12 +294,12 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         // Only a current fragment implementing ReattachableFragment gets the extra transaction on
         // a configuration change.
         if (navigator2.getCurrentTag() != null) {
-            Fragment currFrag = getSupportFragmentManager().i0(navigator2.getCurrentTag());
+            Fragment currFrag = getSupportFragmentManager().findFragmentByTag(navigator2.getCurrentTag());
             if (currFrag instanceof ReattachableFragment) {
-                getSupportFragmentManager().o()
-                        .l(currFrag)
-                        .g(currFrag)
-                        .h();
+                getSupportFragmentManager().beginTransaction()
+                        .detach(currFrag)
+                        .attach(currFrag)
+                        .commit();
             }
         }
     }
@@ -321,7 +320,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         setLoggedIn(hasToken());
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         BaseFragment currentFragment;
         String currentTag;
         if (pendingTitle != null) {
@@ -346,7 +345,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
             currentFragment = new DashboardTabletFragment();
             currentTag = "DashboardTabletFragment";
         }
-        getSupportFragmentManager().o().p(R.id.container, currentFragment, currentTag).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, currentTag).commit();
         // The initial tag is pushed, so navigator2 starts with one entry.
         navigator2.push(currentTag);
         currentFragmentTag = currentTag;
@@ -363,7 +362,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     @Override
     public void onFailure(Call<LoginResponse> call, Throwable t) {
         // A network or conversion failure posts a failed LoginEvent with a null message.
-        EventBus.c().k(new LoginEvent(false, null));
+        EventBus.getDefault().post(new LoginEvent(false, null));
     }
 
     @Override
@@ -380,12 +379,12 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         if (response.isSuccessful()) {
             if (response.body() != null && response.body().isSuccess()) {
                 authToken = response.body().getToken();
-                EventBus.c().k(new LoginEvent(response.body().isSuccess(), response.body().getToken()));
+                EventBus.getDefault().post(new LoginEvent(response.body().isSuccess(), response.body().getToken()));
 
             } else if (response.body() != null) {
-                EventBus.c().k(new LoginEvent(response.body().isSuccess(), response.body().getMessage()));
+                EventBus.getDefault().post(new LoginEvent(response.body().isSuccess(), response.body().getMessage()));
             } else {
-                EventBus.c().k(new LoginEvent(false, getString(R.string.default_login_error)));
+                EventBus.getDefault().post(new LoginEvent(false, getString(R.string.default_login_error)));
             }
         } else {
             String error = getString(R.string.default_login_error);
@@ -394,7 +393,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
             if (response.body() != null) {
                 error = response.body().getMessage();
             }
-            EventBus.c().k(new LoginEvent(false, error));
+            EventBus.getDefault().post(new LoginEvent(false, error));
         }
     }
 
@@ -420,7 +419,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         keyboardVisible = false;
     }
 
-    public String getRegUser() {
+    public String getUserEmail() {
         // Returns an empty string when nothing is stored.
         return preferences.getString("reg_user", "");
     }
@@ -434,7 +433,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         return preferences.getString("token", authToken);
     }
 
-    public UserAPI getUserApi() {
+    public UserAPI getApiService() {
         return userApi;
     }
 
@@ -447,14 +446,14 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         return getToken() != null;
     }
 
-    public void hideBackButton() {
+    public void leaveSubScreen() {
         try {
             // INVISIBLE keeps the button's space in the toolbar, and clicks are turned off as
             // well.
             mBackButton.setVisibility(View.INVISIBLE);
             mBackButton.setClickable(false);
         } catch (NullPointerException e) {
-            AppLog.error("Error for hidden button", e);
+            LogUtil.error("Error for hidden button", e);
         }
     }
 

@@ -29,15 +29,30 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
         View back_button = Utils.findRequiredView(source, R.id.back_button, "field 'mBackButton' and method 'goBack'");
         // The target is typed as HomeActivity, so these assignments reach HomeActivity's own
         // fields, which its methods read.
-        activity.mBackButton = Utils.a(back_button, R.id.back_button, "field 'mBackButton'", ImageView.class);
+        activity.mBackButton = Utils.castView(back_button, R.id.back_button, "field 'mBackButton'", ImageView.class);
         backButtonView = back_button;
         backButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.goBack();
             }
         });
-        activity.mToolbarTitle = Utils.c(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        activity.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBackButton = null;
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
+        target.mToolbarTitle = null;
+        target.toolbar = null;
+
+        super.unbind();
     }
 }

@@ -1,0 +1,11 @@
+package model;
+
+public class LoginRequest {
+    private final String username;
+    private final String password;
+
+    public LoginRequest(String username, String password) {
+        this.username = username;
+        this.password = password;
+    }
+}

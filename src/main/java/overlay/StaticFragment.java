@@ -1,0 +1,7 @@
+package overlay;
+
+/**
+ * Marks a fragment that HomeActivity shows with slide transitions instead of the custom animations.
+ */
+public interface StaticFragment {
+}
