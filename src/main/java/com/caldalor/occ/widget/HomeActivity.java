@@ -297,7 +297,9 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
             Fragment currFrag = getSupportFragmentManager().findFragmentByTag(navigator2.getCurrentTag());
             if (currFrag instanceof ReattachableFragment) {
                 getSupportFragmentManager().beginTransaction()
-                        .detach(currFrag)
+                        .detach(currFrag).commitNow();
+                // Two transactions: in one, the fragment manager folds detach and attach into nothing.
+                getSupportFragmentManager().beginTransaction()
                         .attach(currFrag)
                         .commit();
             }
