@@ -83,7 +83,6 @@ public class DashboardFragment extends BaseFragment {
             getHomeActivity().setLoggedIn(true);
             getHomeActivity().saveUserEmail(sentUsername);
             getHomeActivity().saveRegUsername(sentUsername);
-            Toast.makeText(getContext(), R.string.login_success, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(getContext(), event.getMessage(), Toast.LENGTH_LONG).show();
         }
