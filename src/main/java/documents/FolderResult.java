@@ -4,7 +4,8 @@ import com.dropbox.core.v2.files.ListFolderResult;
 import com.dropbox.core.v2.sharing.SharedLinkMetadata;
 
 /**
- * A folder's listing and the shared link of the root folder, which documents' links are built on.
+ * A folder's listing and, for the root's listing only, the root folder's shared link, which
+ * documents' links are built on.
  */
 public class FolderResult {
     public final ListFolderResult listing;

@@ -8,8 +8,8 @@ import com.dropbox.core.v2.DbxClientV2;
 import documents.FolderResult;
 
 /**
- * Lists a folder (null or "" is the root) and fetches the root's shared link in the background;
- * the callback runs on the main thread.
+ * Lists a folder (null or "" is the root) in the background, with the root's shared link when the
+ * root is listed (the only listing whose root is read); the callback runs on the main thread.
  */
 public class ListFolderTask extends AsyncTask<String, Void, FolderResult> {
 
@@ -33,7 +33,7 @@ public class ListFolderTask extends AsyncTask<String, Void, FolderResult> {
         String path = params[0] == null ? "" : params[0];
         try {
             return new FolderResult(client.files().listFolder(path),
-                    client.sharing().createSharedLinkWithSettings("/"));
+                    path.isEmpty() ? client.sharing().createSharedLinkWithSettings("/") : null);
         } catch (DbxException e) {
             error = e;
             return null;

@@ -29,7 +29,7 @@ public class PDFPagerAdapter extends PagerAdapter {
                 pages++;
             }
         } catch (IOException e) {
-            pages = 0;
+            // No file: no pages.
         }
     }
 
