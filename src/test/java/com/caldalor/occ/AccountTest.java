@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.caldalor.occ.fragments.DashboardFragment;
 import com.caldalor.ounc.R;
@@ -26,11 +29,23 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import model.RegisterRequest;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import standin.AccountServer;
 
 public class AccountTest extends AppTest {
     private AccountServer server;
+    private MockWebServer mock;
 
     @Before
     public void start() throws Exception {
@@ -39,8 +54,21 @@ public class AccountTest extends AppTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws IOException {
         server.stop();
+        if (mock != null) {
+            mock.shutdown();
+        }
+    }
+
+    /** The account server gives way to one that sends these replies. */
+    private void reply(MockResponse... responses) throws IOException {
+        server.stop();
+        mock = new MockWebServer();
+        for (MockResponse response : responses) {
+            mock.enqueue(response);
+        }
+        mock.start(8090);
     }
 
     private void register(String email, String phone, String fax) throws Exception {
@@ -63,6 +91,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logIn() throws Exception {
+        List<String> httpLog = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { httpLog.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler);
         register("jane@example.com", "1234567890", "");
         type(R.id.etUsername, "jane@example.com");
         type(R.id.etLoginPassword, "wrong");
@@ -75,6 +110,13 @@ public class AccountTest extends AppTest {
         waitFor(activity::isLoggedIn);
         assertNotNull(activity.getToken());
         assertEquals("jane@example.com", activity.getUserEmail());
+        Logger.getLogger("okhttp3.OkHttpClient").removeHandler(handler);
+        assertFalse(httpLog.isEmpty());
+        assertFalse(String.join("\n", httpLog).contains("Secret123"));
+        assertFalse(String.join("\n", httpLog).contains(activity.getToken()));
+
+        activity.logout();
+        assertFalse(activity.hasToken());
     }
 
     private void fillRegisterForm(String email) {
@@ -118,6 +160,29 @@ public class AccountTest extends AppTest {
         click(R.id.btnRegister);
         waitForToast(activity.getString(R.string.reg_success_login_with_pass));
         assertEquals("new@example.com", activity.getUserEmail());
+        assertEquals(DashboardFragment.class, current().getClass());
+    }
+
+    @Test
+    public void registerEmptyOrLateReply() throws Exception {
+        reply(new MockResponse().setResponseCode(204), new MockResponse().setResponseCode(204).setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        click(R.id.btnDashRegister);
+        fillRegisterForm("jane@example.com");
+        click(R.id.btnRegister);
+        waitForToast(activity.getString(R.string.default_register_error));
+
+        click(R.id.btnRegister);
+        leaveBeforeTheReply();
+    }
+
+    /** Leaves the screen, lets its exit end, then lets the late reply arrive. */
+    private void leaveBeforeTheReply() throws InterruptedException {
+        Fragment screen = current();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(screen.getActivity());
+        Thread.sleep(600);
+        idle();
         assertEquals(DashboardFragment.class, current().getClass());
     }
 
@@ -174,10 +239,22 @@ public class AccountTest extends AppTest {
         activity.onBackPressed();
         openProfile("nobody@example.com");
         assertEquals(activity.getString(R.string.default_profile_error), ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        ShadowToast.reset();
+        reply(new MockResponse().setResponseCode(204), new MockResponse().setResponseCode(204).setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        openProfile("fax@example.com");
+        assertEquals(activity.getString(R.string.default_profile_error), ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        click(R.id.btnDashProfile);
+        leaveBeforeTheReply();
     }
 
     @Test
     public void logOut() throws Exception {
+        activity.saveRegUsername(" jANE  doe");
+        assertEquals("Jane Doe ", activity.getRegUsername());
         activity.saveToken("token");
         activity.setLoggedIn(true);
         register("jane@example.com", "1234567890", "");

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,19 +85,24 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void connectivityChangesReachTheActivity() throws Exception {
+    public void connectivityChangesLeaveTheKeyboardAlone() throws Exception {
         launch();
-        Field keyboardVisible = HomeActivity.class.getDeclaredField("keyboardVisible");
-        keyboardVisible.setAccessible(true);
+        Field networkConnected = HomeActivity.class.getDeclaredField("networkConnected");
+        networkConnected.setAccessible(true);
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             callback.onAvailable(null);
         }
-        assertTrue(keyboardVisible.getBoolean(activity));
+        assertTrue(networkConnected.getBoolean(activity));
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        click(R.id.btnDashRegister);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             callback.onLost(null);
         }
-        assertFalse(keyboardVisible.getBoolean(activity));
+        assertFalse(networkConnected.getBoolean(activity));
+        controller.pause();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test

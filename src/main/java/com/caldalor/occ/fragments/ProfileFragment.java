@@ -57,6 +57,7 @@ public class ProfileFragment extends BaseFragment {
     TextView profileCompanyFaxTitle;
 
     private String pendingText = "";
+    private Call<?> pendingCall;
 
     //--Methods
 
@@ -139,9 +140,20 @@ public class ProfileFragment extends BaseFragment {
         getHomeActivity().leaveSubScreen();
     }
 
+    @Override
+    public void onDestroy() {
+        // A reply after this would reach a fragment without its activity; cancelled, it ends in onFailure.
+        if (pendingCall != null) {
+            pendingCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void deleteAccount() {
 
+        showProgress();
         Call<DeleteUserResponse> call = getHomeActivity().getApiService().deleteUser(createDeleteRequest());
+        pendingCall = call;
         call.enqueue(new Callback<DeleteUserResponse>() {
             @Override
             public void onResponse(Call<DeleteUserResponse> call, Response<DeleteUserResponse> response) {
@@ -170,6 +182,8 @@ public class ProfileFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<DeleteUserResponse> call, Throwable t) {
+                hideProgress();
+                if (call.isCanceled()) return;
                 // A transport failure shows a generic message from resources, not anything from
                 // the server.
                 String responseString = getString(R.string.default_delete_error);
@@ -180,6 +194,7 @@ public class ProfileFragment extends BaseFragment {
 
     public void loadProfile() {
         Call<ProfileResponse> call = getHomeActivity().getApiService().getProfile(createProfileRequest());
+        pendingCall = call;
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
@@ -220,7 +235,7 @@ public class ProfileFragment extends BaseFragment {
                     } else {
                         LogUtil.error("error getting profile event");
 
-                        Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), R.string.default_profile_error, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     LogUtil.error("profile error: " + response.errorBody());
@@ -233,6 +248,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 hideProgress();
+                if (call.isCanceled()) return;
 
                 String responseString = getString(R.string.default_profile_error);
                 Toast.makeText(getContext(), responseString, Toast.LENGTH_LONG).show();

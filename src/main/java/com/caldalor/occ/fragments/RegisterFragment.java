@@ -110,6 +110,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     Button btnRegister;
 
     private Validator validator;
+    private Call<RegisterResponse> registerCall;
     private String registeredEmail = "";
     private boolean formIncomplete;
     private String selectedState = "";
@@ -226,6 +227,15 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         getHomeActivity().leaveSubScreen();
     }
 
+    @Override
+    public void onDestroy() {
+        // A reply after this would reach a fragment without its activity; cancelled, it ends in onFailure.
+        if (registerCall != null) {
+            registerCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Submit registration
      * @param requestBuilder register request
@@ -233,6 +243,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     public void submitRegistration(RegisterRequest requestBuilder) {
 
         Call<RegisterResponse> call = getHomeActivity().getApiService().registerUser(requestBuilder);
+        registerCall = call;
         // This fragment is the callback, so results arrive in its onResponse and onFailure.
         call.enqueue(this);
     }
@@ -341,8 +352,9 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         if (response.isSuccessful()) {
 
             LogUtil.info("register response successful");
-            LogUtil.debug("register response access: " + response.body().getAccess()
-                    + " status: " + response.body().getStatus());
+            if (response.body() != null)
+                LogUtil.debug("register response access: " + response.body().getAccess()
+                        + " status: " + response.body().getStatus());
 
             if (response.body() != null && response.body().isSuccess()) {
                 LogUtil.info("success register event");
@@ -355,7 +367,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
             } else {
                 LogUtil.error("error register event");
                 getHomeActivity().trackEvent(getString(R.string.registerFailed));
-                Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : getString(R.string.default_register_error), Toast.LENGTH_LONG).show();
             }
 
         } else {

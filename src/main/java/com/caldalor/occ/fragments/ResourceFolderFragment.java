@@ -245,7 +245,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
       public void onError(Exception e) {
         dialog.dismiss();
         e.printStackTrace();
-        Log.i("error",e.getMessage());
+        Log.i("error",String.valueOf(e.getMessage()));
       }
 
       @Override

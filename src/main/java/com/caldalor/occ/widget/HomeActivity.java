@@ -65,6 +65,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     private boolean loggedIn;
     private PreferenceStore preferences;
     private boolean keyboardVisible;
+    private boolean networkConnected;
 
     public FirebaseAnalytics analytics;
     public BaseFragment currentFragment;
@@ -88,7 +89,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
 
     private void initApi() {
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
-        logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logger.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         gson = new GsonBuilder().setLenient().create();
         retrofit = new Retrofit.Builder()
@@ -131,6 +132,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     }
 
     public void clearToken() {
+        authToken = null;
         // Errors from the store are ignored so logout and saveToken can carry on.
         try {
             preferences.remove("token");
@@ -161,11 +163,12 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     }
 
     public void toggleKeyboard() {
-        // Acts only while keyboardVisible is false, and never sets the flag itself.
+        // Acts only while keyboardVisible is false, and sets the flag once the keyboard is shown.
         if (!keyboardVisible) {
             try {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                keyboardVisible = true;
             } catch (Throwable ignored) {
             }
         }
@@ -214,6 +217,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         String[] words = text.split(" ");
         StringBuilder sb = new StringBuilder();
         for (String w : words) {
+            if (w.isEmpty()) continue; // a run of spaces or a leading space gives an empty word
             String first = w.substring(0, 1).toUpperCase();
             String afterfirst = w.substring(1).toLowerCase();
             sb.append(first + afterfirst + " ");
@@ -332,7 +336,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         ConnectivityMonitor.addListener(this, new ConnectivityMonitor.ConnectivityListener() {
             @Override
             public void onConnectivityChanged(boolean connected) {
-                keyboardVisible = connected;
+                networkConnected = connected;
             }
         });
 
