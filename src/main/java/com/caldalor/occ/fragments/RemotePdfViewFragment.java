@@ -83,11 +83,11 @@ public class RemotePdfViewFragment extends BaseFragment implements DownloadFile.
     }
 
     @Override
-    public void onSuccess(String s, String s1) {
+    public void onSuccess(String url, String destinationPath) {
 
         try{
-            // The adapter is built from the file name derived from s, not from the remote url.
-            pdfPagerAdapter = new PDFPagerAdapter(getContext(), NavigationStack.extractFileName(s));
+            // The adapter is built from the file name derived from url, not from the url itself.
+            pdfPagerAdapter = new PDFPagerAdapter(getContext(), NavigationStack.extractFileName(url));
             pdfViewPager.setAdapter(pdfPagerAdapter);
         }
         catch (NullPointerException e){
@@ -99,7 +99,7 @@ public class RemotePdfViewFragment extends BaseFragment implements DownloadFile.
     }
 
     @Override
-    public void onProgressUpdate(int i, int i1) {
+    public void onProgressUpdate(int progress, int total) {
 
     }
 
