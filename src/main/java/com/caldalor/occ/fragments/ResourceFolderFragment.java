@@ -145,8 +145,8 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    LinearLayoutManager resourceFolderLayput = new LinearLayoutManager(getActivity());
-    mResourceFolderList.setLayoutManager(resourceFolderLayput);
+    LinearLayoutManager resourceFolderLayout = new LinearLayoutManager(getActivity());
+    mResourceFolderList.setLayoutManager(resourceFolderLayout);
   }
 
   @Override
@@ -270,7 +270,7 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
   public void authenticate() throws DbxException {
     AuthTask task = new AuthTask("DROPBOX_ACCESS_TOKEN_PLACEHOLDER", new AuthTask.Callback() {
       @Override
-      public void onComplete(FullAccount o, DbxRequestConfig sessionBuilder) {
+      public void onComplete(FullAccount account, DbxRequestConfig config) {
         // Clients are set up and the documents loaded only on completion. onError does nothing, so
         // a failed authentication loads nothing.
         storeAndLoad("DROPBOX_ACCESS_TOKEN_PLACEHOLDER");
