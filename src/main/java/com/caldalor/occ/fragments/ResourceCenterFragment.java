@@ -39,8 +39,7 @@ public class ResourceCenterFragment extends BaseFragment {
      */
     @OnClick(R.id.cardView_resource)
     void showDropboxFolderList() {
-        ResourceFolderFragment fragment = new ResourceFolderFragment();
-        ResourceFolderFragment resourceView = fragment.newInstance("", getString(R.string.resources_title));
+        ResourceFolderFragment resourceView = ResourceFolderFragment.newInstance("", getString(R.string.resources_title));
         showFragment(resourceView, ResourceFolderFragment.class.getSimpleName(), false);
     }
 

@@ -200,15 +200,13 @@ public class ResourceFolderFragment extends BaseFragment implements ResourceFold
     // combination does nothing.
     if (resourceFolder.getType() == 0) {
 
-      ResourceFolderFragment fragment = new ResourceFolderFragment();
-      ResourceFolderFragment resourceView = fragment.newInstance(resourceFolder.getPath(), resourceFolder.getName());
+      ResourceFolderFragment resourceView = ResourceFolderFragment.newInstance(resourceFolder.getPath(), resourceFolder.getName());
       showFragment(resourceView, ResourceFolderFragment.class.getSimpleName(), false);
     }
 
     if (resourceFolder.getType() == 1 && openMode == 1) {
 
-      RemotePdfViewFragment pdfFragment = new RemotePdfViewFragment();
-      RemotePdfViewFragment pdfView = pdfFragment.newInstance(resourceFolder.getUrl(),resourceFolder.getName());
+      RemotePdfViewFragment pdfView = RemotePdfViewFragment.newInstance(resourceFolder.getUrl(),resourceFolder.getName());
       showFragment(pdfView, RemotePdfViewFragment.class.getSimpleName(), false);
     }
 
