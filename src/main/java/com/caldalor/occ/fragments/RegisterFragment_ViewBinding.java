@@ -246,8 +246,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view107TextWatcher);
-    // The layout id passwordToggle binds to the field ibPasswordToggle. The id and the field name
-    // differ, so rename them separately.
+    // The layout id passwordToggle binds to the field ibPasswordToggle.
     view = Utils.findRequiredView(source, R.id.passwordToggle, "field 'ibPasswordToggle' and method 'clickPasswordToggle'");
     target.ibPasswordToggle = Utils.castView(view, R.id.passwordToggle, "field 'ibPasswordToggle'", ImageButton.class);
     view108 = view;
