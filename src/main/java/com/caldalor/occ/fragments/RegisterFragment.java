@@ -238,11 +238,11 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
 
     /**
      * Submit registration
-     * @param requestBuilder register request
+     * @param request register request
      */
-    public void submitRegistration(RegisterRequest requestBuilder) {
+    public void submitRegistration(RegisterRequest request) {
 
-        Call<RegisterResponse> call = getHomeActivity().getApiService().registerUser(requestBuilder);
+        Call<RegisterResponse> call = getHomeActivity().getApiService().registerUser(request);
         registerCall = call;
         // This fragment is the callback, so results arrive in its onResponse and onFailure.
         call.enqueue(this);
@@ -293,27 +293,27 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     }
 
     @OnTextChanged
-    void onCompanyAddress(CharSequence onCompanyAddress) {
+    void onCompanyAddress(CharSequence text) {
         updateRegisterButton();
     }
 
     @OnTextChanged
-    void onCompanyCity(CharSequence onCompanyCity) {
+    void onCompanyCity(CharSequence text) {
         updateRegisterButton();
     }
 
     @OnTextChanged
-    void onCompanyName(CharSequence onCompanyName) {
+    void onCompanyName(CharSequence text) {
         updateRegisterButton();
     }
 
     @OnTextChanged
-    void onCompanyPhone(CharSequence onCompanyPhone) {
+    void onCompanyPhone(CharSequence text) {
         updateRegisterButton();
     }
 
     @OnTextChanged
-    void onCompanyZip(CharSequence onCompanyZip) {
+    void onCompanyZip(CharSequence text) {
         updateRegisterButton();
     }
 
@@ -328,17 +328,17 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     }
 
     @OnTextChanged
-    void onFirstName(CharSequence onFirstName) {
+    void onFirstName(CharSequence text) {
         updateRegisterButton();
     }
 
     @OnTextChanged
-    void onLastName(CharSequence onLastName) {
+    void onLastName(CharSequence text) {
         updateRegisterButton();
     }
 
     @OnTextChanged
-    void onPassword(CharSequence onPassword) {
+    void onPassword(CharSequence text) {
         updateRegisterButton();
     }
 
@@ -385,7 +385,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     }
 
     @OnTextChanged
-    void onUserEmail(CharSequence onUserEmail) {
+    void onUserEmail(CharSequence text) {
         updateRegisterButton();
     }
 
@@ -422,7 +422,7 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstancestate) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_register, container, false);
         ButterKnife.bind(this, view);
