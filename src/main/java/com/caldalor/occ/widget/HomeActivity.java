@@ -52,7 +52,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Main host activity. It swaps fragments into R.id.container and tracks the current tag in
- * navigator2. It also sends logins through Retrofit and reports the result as a LoginEvent on
+ * navigator. It also sends logins through Retrofit and reports the result as a LoginEvent on
  * EventBus.
  */
 public class HomeActivity extends BaseActivity implements Callback<LoginResponse> {
@@ -71,7 +71,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     public BaseFragment currentFragment;
     public String currentFragmentTag;
     public boolean wasPaused;
-    protected NavigationStack navigator2;
+    protected NavigationStack navigator;
     private Gson gson;
 
     @BindView(R.id.toolbar)
@@ -181,11 +181,11 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
     public void showFragment(Fragment frag, String tag, boolean isTop) {
         FragmentManager fragManager = getSupportFragmentManager();
 
-        // With isTop, the whole fragment back stack is popped and navigator2 reset before the new
+        // With isTop, the whole fragment back stack is popped and navigator reset before the new
         // fragment goes in.
         if (isTop) {
             fragManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            navigator2.reset();
+            navigator.reset();
         }
 
         FragmentTransaction trans = fragManager.beginTransaction();
@@ -200,11 +200,11 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         }
         trans.replace(R.id.container, frag, tag);
 
-        // Only a non-null tag is recorded as currentFragmentTag and pushed onto navigator2.
+        // Only a non-null tag is recorded as currentFragmentTag and pushed onto navigator.
         if (tag != null) {
             trans.addToBackStack(tag);
             currentFragmentTag = tag;
-            navigator2.push(tag);
+            navigator.push(tag);
         }
         trans.commitAllowingStateLoss();
     }
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         if (currentFragmentTag != null && currentFragmentTag.equals(DashboardFragment.class.getSimpleName())) {
             finish();
         } else {
-            this.navigator2.pop();
+            this.navigator.pop();
 
             if (isPhone()) {
                 // Orientation is reapplied on every back press: phones are locked to portrait,
@@ -297,8 +297,8 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         super.onConfigurationChanged(newConfig);
         // Only a current fragment implementing ReattachableFragment gets the extra transaction on
         // a configuration change.
-        if (navigator2.getCurrentTag() != null) {
-            Fragment currFrag = getSupportFragmentManager().findFragmentByTag(navigator2.getCurrentTag());
+        if (navigator.getCurrentTag() != null) {
+            Fragment currFrag = getSupportFragmentManager().findFragmentByTag(navigator.getCurrentTag());
             if (currFrag instanceof ReattachableFragment) {
                 getSupportFragmentManager().beginTransaction()
                         .detach(currFrag).commitNow();
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
         // both read bound views.
         ButterKnife.bind(this);
         preferences = new PreferenceStore(this, "default");
-        navigator2 = NavigationStack.getInstance(this);
+        navigator = NavigationStack.getInstance(this);
         initApi();
         // Logged-in state at start depends only on whether getToken returns non-null.
         setLoggedIn(hasToken());
@@ -352,8 +352,8 @@ public class HomeActivity extends BaseActivity implements Callback<LoginResponse
             currentTag = "DashboardTabletFragment";
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, currentTag).commit();
-        // The initial tag is pushed, so navigator2 starts with one entry.
-        navigator2.push(currentTag);
+        // The initial tag is pushed, so navigator starts with one entry.
+        navigator.push(currentTag);
         currentFragmentTag = currentTag;
 
         AppCenter.start(getApplication(), "APP_CENTER_APP_SECRET", Analytics.class, Crashes.class);
